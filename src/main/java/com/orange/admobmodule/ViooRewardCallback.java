@@ -1,0 +1,4 @@
+package com.orange.admobmodule;
+
+// 激励视频广告的回调
+public interface ViooRewardCallback { void onClose(boolean isRewarded); }
