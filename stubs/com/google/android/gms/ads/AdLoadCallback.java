@@ -1,0 +1,8 @@
+// Stand-in for Google's Mobile Ads SDK, which is not served here: no network, callbacks posted to the main thread.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {}
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google's Mobile Ads SDK, which is not served here: no network, callbacks posted to the main thread.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

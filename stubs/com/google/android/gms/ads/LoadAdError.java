@@ -1,0 +1,5 @@
+// Stand-in for Google's Mobile Ads SDK, which is not served here: no network, callbacks posted to the main thread.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google's Mobile Ads SDK, which is not served here: no network, callbacks posted to the main thread.
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}
