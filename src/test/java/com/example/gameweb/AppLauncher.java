@@ -18,7 +18,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,6 +56,7 @@ public class AppLauncher {
 
     @Test
     public void run() throws IOException, InterruptedException {
+        StartedApp.nameTheProcess();
         controller = Robolectric.buildActivity(MainActivity.class).create();
         MainActivity activity = controller.get();
         WebView webView = activity.findViewById(R.id.wv_webview);
@@ -92,11 +92,11 @@ public class AppLauncher {
             System.out.println("> " + line.trim());
             switch (words[0]) {
                 case "background":
-                    setImportance(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+                    StartedApp.setImportance(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
                     controller.pause().stop();
                     break;
                 case "foreground":
-                    setImportance(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+                    StartedApp.setImportance(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
                     controller.restart().resume();
                     break;
                 case "wait":
@@ -126,14 +126,6 @@ public class AppLauncher {
                 System.out.println("music: " + asset + (player.isPlaying() ? " playing" : " paused"));
             }
         }
-    }
-
-    /** The host moves the app's process in or out of the foreground, as Android does. */
-    private static void setImportance(MainActivity activity, int importance) {
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
-        process.processName = activity.getApplicationInfo().processName;
-        process.importance = importance;
-        shadowOf(activity.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
     }
 
     /** Runs the main looper, then prints the new log lines, toasts and the banner's state. */

@@ -1,0 +1,24 @@
+package com.example.gameweb;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: the page asks for an interstitial and hears when it closes. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialTest {
+    @Test
+    public void showInsPlaysAReadyInterstitialAndAnswersWhenItCloses() throws InterruptedException {
+        StartedApp app = new StartedApp();
+        // Lets the launch interstitial pass first, so that what follows is the page's own.
+        StartedApp.waitForHeartbeat(1500);
+        long dismissed = StartedApp.countLogs("onAdDismissedFullScreenContent");
+
+        app.call("showIns");
+
+        assertEquals(dismissed + 1, StartedApp.countLogs("onAdDismissedFullScreenContent"));
+        assertEquals("javascript:ZSDK.intersCloseCallback(0);", app.pageGot());
+    }
+}

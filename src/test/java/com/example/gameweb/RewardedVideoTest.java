@@ -1,0 +1,19 @@
+package com.example.gameweb;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: a rewarded video watched to the end rewards the page. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardedVideoTest {
+    @Test
+    public void showVideoWatchedToTheEndAnswersTrue() {
+        StartedApp app = new StartedApp();
+        app.call("showVideo");
+
+        assertEquals("javascript:ZSDK.videoCall(true);", app.pageGot());
+    }
+}

@@ -1,0 +1,66 @@
+package com.example.gameweb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import java.util.Collections;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** The app as the tests find it: MainActivity started and its first main-looper work done. */
+public final class StartedApp {
+    public final ActivityController<MainActivity> controller;
+    public final WebView webView;
+    public final JsInterface bridge;
+
+    public StartedApp() {
+        nameTheProcess();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        webView = controller.get().findViewById(R.id.wv_webview);
+        bridge = (JsInterface) shadowOf(webView).getJavascriptInterface(MainActivity.BRIDGE_NAME);
+        idle();
+    }
+
+    /** Android names the app's process after its package, as ViooManager.isRunningForeground expects; Robolectric leaves it null. */
+    public static void nameTheProcess() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().processName = BuildConfig.APPLICATION_ID;
+    }
+
+    /** The page's callFunc(func, ""), then the main looper runs. */
+    public void call(String func) {
+        bridge.callFunc(func, "");
+        idle();
+    }
+
+    public String pageGot() {
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Real time passes for the module's heartbeat Timer, then the main looper runs what it posted. */
+    public static void waitForHeartbeat(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        idle();
+    }
+
+    /** The host moves the app's process in or out of the foreground, as Android does when the app leaves the screen. */
+    public static void setImportance(MainActivity activity, int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = activity.getApplicationInfo().processName;
+        process.importance = importance;
+        shadowOf(activity.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+    }
+
+    public static long countLogs(String part) {
+        return ShadowLog.getLogs().stream().filter(item -> item.msg.contains(part)).count();
+    }
+}
