@@ -70,7 +70,7 @@ public class ViooInterstitial2 {
                 // and the reload.
                 mInterstitialAd.setFullScreenContentCallback( mListener );
 
-                Log.d(ViooManager.VIOOTAG, "******* 图片插屏1 onAdLoaded *******" );
+                Log.d(ViooManager.VIOOTAG, "******* 图片插屏2 onAdLoaded *******" );
 
             }
         });
@@ -83,7 +83,7 @@ public class ViooInterstitial2 {
         public void onAdClicked() {
             super.onAdClicked();
 
-            Log.d(ViooManager.VIOOTAG, "******* 图片插屏1 onAdClicked *******");
+            Log.d(ViooManager.VIOOTAG, "******* 图片插屏2 onAdClicked *******");
 
         }
 
@@ -95,7 +95,7 @@ public class ViooInterstitial2 {
             // dismissed.
             mInterstitialAd = null;
 
-            Log.d(ViooManager.VIOOTAG, "******* 图片插屏1 onAdDismissedFullScreenContent *******");
+            Log.d(ViooManager.VIOOTAG, "******* 图片插屏2 onAdDismissedFullScreenContent *******");
             isShowing = false;
 
             // 触发广告回调
@@ -115,7 +115,7 @@ public class ViooInterstitial2 {
             // starts.
             mInterstitialAd = null;
 
-            Log.d(ViooManager.VIOOTAG, "******* 图片插屏1 onAdFailedToShowFullScreenContent *******");
+            Log.d(ViooManager.VIOOTAG, "******* 图片插屏2 onAdFailedToShowFullScreenContent *******");
 
         }
 
@@ -123,14 +123,14 @@ public class ViooInterstitial2 {
         public void onAdImpression() {
             super.onAdImpression();
 
-            Log.d(ViooManager.VIOOTAG, "******* 图片插屏1 onAdImpression *******");
+            Log.d(ViooManager.VIOOTAG, "******* 图片插屏2 onAdImpression *******");
         }
 
         @Override
         public void onAdShowedFullScreenContent() {
             super.onAdShowedFullScreenContent();
 
-            Log.d(ViooManager.VIOOTAG, "******* 图片插屏1 onAdShowedFullScreenContent *******");
+            Log.d(ViooManager.VIOOTAG, "******* 图片插屏2 onAdShowedFullScreenContent *******");
             isShowing = true;
         }
 

@@ -125,7 +125,7 @@ public class ViooRewardInters {
         @Override
         public void onAdShowedFullScreenContent() {
             super.onAdShowedFullScreenContent();
-            Log.d(ViooManager.VIOOTAG,"******* onAdFailedToShowFullScreenContent *******");
+            Log.d(ViooManager.VIOOTAG,"******* onAdShowedFullScreenContent *******");
         }
     };
 }

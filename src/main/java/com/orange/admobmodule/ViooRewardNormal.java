@@ -122,7 +122,7 @@ public class ViooRewardNormal {
         @Override
         public void onAdShowedFullScreenContent() {
             super.onAdShowedFullScreenContent();
-            Log.d(ViooManager.VIOOTAG,"******* 激励视频 onAdFailedToShowFullScreenContent *******");
+            Log.d(ViooManager.VIOOTAG,"******* 激励视频 onAdShowedFullScreenContent *******");
         }
     };
 }
