@@ -130,7 +130,7 @@ public class AppLauncher {
 
     /** Runs the main looper, then prints the new log lines, toasts and the banner's state. */
     private void report() {
-        shadowOf(Looper.getMainLooper()).idle();
+        StartedApp.idle();
         for (ShadowLog.LogItem item : ShadowLog.getLogs().subList(logsShown, ShadowLog.getLogs().size())) {
             if (item.tag.equals(ViooManager.VIOOTAG) || item.tag.equals("zack") || item.tag.equals("ViooMusic")) {
                 System.out.println("log: " + item.msg);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.orange.admobmodule.ViooManager;
@@ -26,7 +25,7 @@ public class MainActivityTest {
         assertEquals("file:///android_asset/index.html", shadowOf(webView).getLastLoadedUrl());
 
         controller.start().resume().visible();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartedApp.idle();
 
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(shadowOf(webView).getJavascriptInterface(MainActivity.BRIDGE_NAME) instanceof JsInterface);
