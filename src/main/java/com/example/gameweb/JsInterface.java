@@ -51,10 +51,19 @@ public class JsInterface {
         Log.d("zack","callFunc "+func);
         switch (func) {
             case "showBanner":
-                ViooManager.getInstance().showBanner();
+                // The banner's views may only be touched on the UI thread.
+                _webview.post(new Runnable() {
+                    public void run() {
+                        ViooManager.getInstance().showBanner();
+                    }
+                });
                 break;
             case "hiddenBanner":
-               ViooManager.getInstance().hiddenBanner();
+                _webview.post(new Runnable() {
+                    public void run() {
+                        ViooManager.getInstance().hiddenBanner();
+                    }
+                });
                 break;
             case "showVideo":
                 // The ad check and every WebView call are moved onto the UI thread.

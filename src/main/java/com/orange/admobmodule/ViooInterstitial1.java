@@ -109,11 +109,15 @@ public class ViooInterstitial1 {
         public void onAdFailedToShowFullScreenContent(AdError error) {
             super.onAdFailedToShowFullScreenContent(error);
 
-            // No callback and no reload happen here. The slot stays empty until loadAd is called
-            // again.
+            // As after a close, the caller is told and a new ad is requested.
             mInterstitialAd = null;
 
             Log.d(ViooManager.VIOOTAG, "******* 图片插屏1 onAdFailedToShowFullScreenContent *******");
+
+            if( null != mCallback ){
+                mCallback.onAdclosed();
+            }
+            loadAd();
 
         }
 

@@ -111,11 +111,15 @@ public class ViooInterstitial2 {
         public void onAdFailedToShowFullScreenContent(AdError error) {
             super.onAdFailedToShowFullScreenContent(error);
 
-            // On a failed show the slot is emptied, but mCallback is not called and no new load
-            // starts.
+            // As after a close, the caller is told and a new ad is requested.
             mInterstitialAd = null;
 
             Log.d(ViooManager.VIOOTAG, "******* 图片插屏2 onAdFailedToShowFullScreenContent *******");
+
+            if( null != mCallback ){
+                mCallback.onAdclosed();
+            }
+            loadAd();
 
         }
 

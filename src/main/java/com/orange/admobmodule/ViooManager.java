@@ -63,6 +63,8 @@ public class ViooManager {
 
     // 定时器
     private static Timer timer = new Timer();
+    // A TimerTask can be scheduled only once, so a later init keeps the heartbeat already running.
+    private static boolean isTimerStarted = false;
     // 计数器
     static int timerCounter = 0;
     // 插屏广告的间隔时间
@@ -101,7 +103,8 @@ public class ViooManager {
                 // 预加载
                 rewardNormal.loadAd();
                 // 启动定时器，1s心跳
-                timer.schedule(ttask, 100,1000);
+                if(!isTimerStarted) timer.schedule(ttask, 100,1000);
+                isTimerStarted = true;
                 // 是否展示启动插屏广告
                 isOpenedLaunchInters = isLaunchInters;
                 // 启动广告间隔时间
@@ -131,9 +134,9 @@ public class ViooManager {
     /***************************  插屏广告相关  ******************************/
     // 检查插屏可否正常展示
     public boolean isInterstitialReady(){
-        // The timer calls this, and it starts only after both interstitials exist.
-        boolean haveInterstitial1 = mInterstitial1.isAdReady();
-        boolean haveInterstitial2 = mInterstitial2.isAdReady();
+        // Until init completes the slots are null and count as not ready.
+        boolean haveInterstitial1 = mInterstitial1 != null && mInterstitial1.isAdReady();
+        boolean haveInterstitial2 = mInterstitial2 != null && mInterstitial2.isAdReady();
 
         return haveInterstitial1 || haveInterstitial2;
     }
@@ -183,8 +186,8 @@ public class ViooManager {
     /***************************  激励视频广告相关  ******************************/
     // 检查激励视频可否正常展示
     public boolean isRewardVideoReady() {
-        boolean v1 = rewardNormal.isAdReady();
-        boolean v2 = rewardInters.isAdReady();
+        boolean v1 = rewardNormal != null && rewardNormal.isAdReady();
+        boolean v2 = rewardInters != null && rewardInters.isAdReady();
 
         return v1 || v2;
     }

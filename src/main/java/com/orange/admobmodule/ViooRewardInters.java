@@ -110,9 +110,13 @@ public class ViooRewardInters {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
-            // A failed show reloads but does not call onClose.
+            // A failed show reloads and tells the caller that no reward came.
             mVideoInters = null;
             loadAd();
+            if(mCallback != null){
+                mCallback.onClose(false);
+            }
+            mCallback = null;
             Log.d(ViooManager.VIOOTAG,"******* onAdFailedToShowFullScreenContent *******error = " + adError.toString());
         }
 

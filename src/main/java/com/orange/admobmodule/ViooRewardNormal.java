@@ -107,9 +107,13 @@ public class ViooRewardNormal {
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
-            // A show failure reloads without calling onClose.
+            // A failed show reloads and tells the caller that no reward came.
             mRewardAd = null;
             loadAd();
+            if(mCallback != null){
+                mCallback.onClose(false);
+            }
+            mCallback = null;
             Log.d(ViooManager.VIOOTAG,"******* 激励视频 onAdFailedToShowFullScreenContent *******error = " + adError.toString());
         }
 

@@ -34,8 +34,9 @@ public class ViooTools {
     // 获取一个随机数
     public static int Random(int min , int max)
     {
-        // Returns a value in [min, max), so max itself is never returned. max < min gives 0.
-        if(max < min) return 0;
+        // Returns a value in [min, max), so max itself is never returned. An empty range (max <= min)
+        // gives 0.
+        if(max <= min) return 0;
         Random random = new Random();
         int value = random.nextInt(max - min) + min ;
         return value;
@@ -70,22 +71,27 @@ public class ViooTools {
             mPlayer.reset();
             // Any index other than 0, 1 or 2 plays b.mp3. 0 plays a.mp3, 1 plays c.mp3 and 2 plays
             // d.mp3.
-            AssetFileDescriptor afd = mActivity.getAssets().openFd("b.mp3");
+            String asset = "b.mp3";
             if(musicIndex==0){
-                afd = mActivity.getAssets().openFd("a.mp3");
+                asset = "a.mp3";
             }
             if(musicIndex==1){
-                afd = mActivity.getAssets().openFd("c.mp3");
+                asset = "c.mp3";
             }
             if(musicIndex==2){
-                afd = mActivity.getAssets().openFd("d.mp3");
+                asset = "d.mp3";
             }
 
+            AssetFileDescriptor afd = mActivity.getAssets().openFd(asset);
             mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            // The player keeps its own copy of the descriptor.
+            afd.close();
             // prepare() blocks the calling thread until the player is ready.
             mPlayer.prepare();//此方法会阻塞
         } catch (IOException e) {
             e.printStackTrace();
+            // The player was not prepared, so it cannot start.
+            return;
         }
 
         //循环播放

@@ -119,7 +119,7 @@ public class AppLauncher {
                     System.out.println("random: " + ViooTools.Random(Integer.parseInt(words[1]), Integer.parseInt(words[2])));
                     break;
                 default:
-                    bridge.callFunc(words[0], "");
+                    StartedApp.callFromThePage(bridge, words[0]);
             }
             report();
             if (player != null && (words[0].equals("music") || words[0].equals("pause"))) {

@@ -1,6 +1,11 @@
 package com.example.gameweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityManager;
+
+import com.orange.admobmodule.ViooManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +25,14 @@ public class InterstitialTest {
 
         assertEquals(dismissed + 1, StartedApp.countLogs("onAdDismissedFullScreenContent"));
         assertEquals("javascript:ZSDK.intersCloseCallback(0);", app.pageGot());
+
+        // Out of the foreground the ad fails to show: the page is still answered, and the slot loads again.
+        StartedApp.setImportance(app.controller.get(), ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        app.controller.pause().stop();
+        StartedApp.idle();
+        app.call("showIns");
+        assertEquals("javascript:ZSDK.intersCloseCallback(0);", app.pageGot());
+        assertTrue(ViooManager.getInstance().mInterstitial1.isAdReady());
+        assertTrue(ViooManager.getInstance().mInterstitial2.isAdReady());
     }
 }

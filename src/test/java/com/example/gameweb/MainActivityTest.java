@@ -35,5 +35,11 @@ public class MainActivityTest {
         assertTrue(manager.mInterstitial2.isAdReady());
         assertTrue(manager.rewardInters.isAdReady());
         assertTrue(manager.rewardNormal.isAdReady());
+
+        // Built again, as on a configuration change, the activity starts the module again.
+        controller.recreate();
+        StartedApp.idle();
+        assertSame(controller.get(), manager.mActivity);
+        assertEquals(2, StartedApp.countLogs("ad init true"));
     }
 }

@@ -2,6 +2,8 @@ package com.example.gameweb;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.ActivityManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,5 +17,12 @@ public class RewardedVideoTest {
         app.call("showVideo");
 
         assertEquals("javascript:ZSDK.videoCall(true);", app.pageGot());
+
+        // Out of the foreground the video fails to show: the page hears that no reward came.
+        StartedApp.setImportance(app.controller.get(), ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        app.controller.pause().stop();
+        StartedApp.idle();
+        app.call("showVideo");
+        assertEquals("javascript:ZSDK.videoCall(false);", app.pageGot());
     }
 }

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.Collections;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +36,19 @@ public final class StartedApp {
 
     /** The page's callFunc(func, ""), then the main looper runs. */
     public void call(String func) {
-        bridge.callFunc(func, "");
+        callFromThePage(bridge, func);
         idle();
+    }
+
+    /** A WebView calls its bridge on a thread of its own, never the main one; what the call throws is thrown here. */
+    public static void callFromThePage(JsInterface bridge, String func) {
+        FutureTask<Void> call = new FutureTask<>(() -> bridge.callFunc(func, ""), null);
+        new Thread(call, "JavaBridge").start();
+        try {
+            call.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public String pageGot() {
@@ -56,6 +69,7 @@ public final class StartedApp {
     public static void setImportance(MainActivity activity, int importance) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.processName = activity.getApplicationInfo().processName;
+        process.pid = android.os.Process.myPid();
         process.importance = importance;
         shadowOf(activity.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
     }

@@ -33,6 +33,8 @@ public class ViooManagerTest {
 
     @Test
     public void onlyAReadyInterstitialIsPickedAndEachCloseReloadsIt() {
+        // Before MobileAds finishes starting up, the slots are still empty.
+        assertFalse(manager.isInterstitialReady());
         manager.mInterstitial1 = new ViooInterstitial1();
         manager.mInterstitial2 = new ViooInterstitial2();
         List<String> closed = new ArrayList<>();
@@ -57,6 +59,7 @@ public class ViooManagerTest {
 
     @Test
     public void onlyAReadyRewardedAdIsPickedAndAnEarlyCloseReportsNoReward() {
+        assertFalse(manager.isRewardVideoReady());
         manager.rewardInters = new ViooRewardInters();
         manager.rewardNormal = new ViooRewardNormal();
         assertFalse(manager.isRewardVideoReady());

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -46,13 +47,14 @@ public class ViooToolsTest {
     }
 
     @Test
-    public void randomStaysInItsHalfOpenRangeAndIsZeroWhenMaxIsBelowMin() {
+    public void randomStaysInItsHalfOpenRangeAndIsZeroWhenTheRangeIsEmpty() {
         Set<Integer> seen = new TreeSet<>();
         for (int i = 0; i < 300; i++) {
             seen.add(ViooTools.Random(3, 6));
         }
         assertEquals(new TreeSet<>(Arrays.asList(3, 4, 5)), seen);
         assertEquals(0, ViooTools.Random(9, 3));
+        assertEquals(0, ViooTools.Random(4, 4));
     }
 
     @Test
@@ -62,6 +64,7 @@ public class ViooToolsTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> player[0] = mediaPlayer);
+        int leftOpen = ShadowCloseGuard.getErrors().size();
 
         int[] indexes = {0, 1, 2, 7};
         String[] assets = {"a.mp3", "c.mp3", "d.mp3", "b.mp3"};
@@ -78,5 +81,7 @@ public class ViooToolsTest {
             ViooTools.pauseMusic();
             assertFalse(player[0].isPlaying());
         }
+        // The player holds its own copy of an asset's descriptor, so none is left open.
+        assertEquals(leftOpen, ShadowCloseGuard.getErrors().size());
     }
 }
