@@ -2,7 +2,6 @@ package com.example.gameweb;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
@@ -92,12 +91,10 @@ public class AppLauncher {
             System.out.println("> " + line.trim());
             switch (words[0]) {
                 case "background":
-                    StartedApp.setImportance(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-                    controller.pause().stop();
+                    StartedApp.leaveTheScreen(controller);
                     break;
                 case "foreground":
-                    StartedApp.setImportance(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-                    controller.restart().resume();
+                    StartedApp.comeBack(controller);
                     break;
                 case "wait":
                     for (int i = 0; i < Integer.parseInt(words[1]); i++) {

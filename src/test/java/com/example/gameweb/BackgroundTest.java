@@ -2,8 +2,6 @@ package com.example.gameweb;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.ActivityManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,17 +12,14 @@ public class BackgroundTest {
     @Test
     public void stopAndStartTellThePageAndReportTheSecondsAway() throws InterruptedException {
         StartedApp app = new StartedApp();
-        MainActivity activity = app.controller.get();
 
-        StartedApp.setImportance(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        app.controller.pause().stop();
+        StartedApp.leaveTheScreen(app.controller);
         StartedApp.idle();
         assertEquals("javascript:ZSDK.isInBackground(true);", app.pageGot());
 
         // ViooManager measures on the wall clock, in whole seconds.
         Thread.sleep(1100);
-        StartedApp.setImportance(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        app.controller.restart().resume();
+        StartedApp.comeBack(app.controller);
         StartedApp.idle();
         assertEquals("javascript:ZSDK.isInBackground(false);", app.pageGot());
         long away = StartedApp.countLogs("in background 1 s") + StartedApp.countLogs("in background 2 s");

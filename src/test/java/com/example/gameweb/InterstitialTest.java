@@ -3,8 +3,6 @@ package com.example.gameweb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.ActivityManager;
-
 import com.orange.admobmodule.ViooManager;
 
 import org.junit.Test;
@@ -27,8 +25,7 @@ public class InterstitialTest {
         assertEquals("javascript:ZSDK.intersCloseCallback(0);", app.pageGot());
 
         // Out of the foreground the ad fails to show: the page is still answered, and the slot loads again.
-        StartedApp.setImportance(app.controller.get(), ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        app.controller.pause().stop();
+        StartedApp.leaveTheScreen(app.controller);
         StartedApp.idle();
         app.call("showIns");
         assertEquals("javascript:ZSDK.intersCloseCallback(0);", app.pageGot());

@@ -2,8 +2,6 @@ package com.example.gameweb;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.ActivityManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +17,7 @@ public class RewardedVideoTest {
         assertEquals("javascript:ZSDK.videoCall(true);", app.pageGot());
 
         // Out of the foreground the video fails to show: the page hears that no reward came.
-        StartedApp.setImportance(app.controller.get(), ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        app.controller.pause().stop();
+        StartedApp.leaveTheScreen(app.controller);
         StartedApp.idle();
         app.call("showVideo");
         assertEquals("javascript:ZSDK.videoCall(false);", app.pageGot());

@@ -65,8 +65,20 @@ public final class StartedApp {
         idle();
     }
 
+    /** The app leaves the screen: its process drops below the foreground, then the activity pauses and stops. */
+    public static void leaveTheScreen(ActivityController<MainActivity> controller) {
+        setImportance(controller.get(), ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        controller.pause().stop();
+    }
+
+    /** The app comes back: its process is in the foreground again, then the activity restarts and resumes. */
+    public static void comeBack(ActivityController<MainActivity> controller) {
+        setImportance(controller.get(), ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        controller.restart().resume();
+    }
+
     /** The host moves the app's process in or out of the foreground, as Android does when the app leaves the screen. */
-    public static void setImportance(MainActivity activity, int importance) {
+    private static void setImportance(MainActivity activity, int importance) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.processName = activity.getApplicationInfo().processName;
         process.pid = android.os.Process.myPid();
