@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the page hears when the app leaves and comes back, and the time away is reported. */
+/** The page hears when the app leaves and comes back, and the time away is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the page hides the banner. */
+/** The page hides the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HideBannerTest {
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the page asks for an interstitial and hears when it closes. */
+/** The page asks for an interstitial and hears when it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
     @Test

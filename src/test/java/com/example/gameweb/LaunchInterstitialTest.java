@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the launch interstitial. */
+/** The launch interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchInterstitialTest {
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the app starts with its page, its bridge and every ad slot loading. */
+/** The app starts with its page, its bridge and every ad slot loading. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test

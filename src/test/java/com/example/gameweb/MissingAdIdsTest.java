@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5 when no ad is ready: an ad-unit id missing from the meta-data means that slot never loads. */
+/** The rewarded video and the interstitial when no ad is ready: an ad-unit id missing from the meta-data means that slot never loads. */
 @RunWith(RobolectricTestRunner.class)
 public class MissingAdIdsTest {
     @Test

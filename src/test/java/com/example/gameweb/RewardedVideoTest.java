@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a rewarded video watched to the end rewards the page. */
+/** A rewarded video watched to the end rewards the page. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the page shows the banner. */
+/** The page shows the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowBannerTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the heartbeat's upkeep, with the app's 90 s interval; the counter is set rather than waited for. */
+/** The heartbeat's upkeep, with the app's 90 s interval; the counter is set rather than waited for. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatTest {
     @Test

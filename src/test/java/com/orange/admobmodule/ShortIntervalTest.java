@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8's floor: an interval of 60 s or less never repeats an interstitial. */
+/** The heartbeat's floor: an interval of 60 s or less never repeats an interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortIntervalTest {
     @Test

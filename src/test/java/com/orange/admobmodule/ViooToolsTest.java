@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 9: the module's tools. */
+/** The module's tools. */
 @RunWith(RobolectricTestRunner.class)
 public class ViooToolsTest {
     @Before
