@@ -40,7 +40,7 @@ public class ViooInterstitial1 {
         }
 
         if( id.equals("") ){
-            Log.d(ViooManager.VIOOTAG, "**************** imageIntersId1 Id 为空 ****************");
+            Log.d(ViooManager.VIOOTAG, "**************** interstitial1 Id 为空 ****************");
             return;
         }
 
