@@ -186,10 +186,10 @@ public class ViooManager {
     /***************************  激励视频广告相关  ******************************/
     // 检查激励视频可否正常展示
     public boolean isRewardVideoReady() {
-        boolean v1 = rewardNormal != null && rewardNormal.isAdReady();
-        boolean v2 = rewardInters != null && rewardInters.isAdReady();
+        boolean haveRewardNormal = rewardNormal != null && rewardNormal.isAdReady();
+        boolean haveRewardInters = rewardInters != null && rewardInters.isAdReady();
 
-        return v1 || v2;
+        return haveRewardNormal || haveRewardInters;
     }
 
     //激励视频打开
