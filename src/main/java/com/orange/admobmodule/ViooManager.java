@@ -287,7 +287,7 @@ public class ViooManager {
         // Reports only when the last onStop found the app in the background. The value is seconds
         // since the stored time.
         if(!isCurrentRunningForeground) {
-            SharedPreferences sp = mActivity.getSharedPreferences("appEnterBackgroundTime", 0);
+            SharedPreferences sp = mActivity.getSharedPreferences("appEnterBackgroundTime", Context.MODE_PRIVATE);
             Long configTime = sp.getLong("appEnterBackgroundTime", 0);
             Long currentTime = System.currentTimeMillis() / 1000;
             event.inBackgroundTime(currentTime - configTime);
@@ -303,7 +303,7 @@ public class ViooManager {
         // Time is stored in seconds to match the division in onStart.
         Long currentTime = System.currentTimeMillis() / 1000;
 
-        SharedPreferences sp = mActivity.getSharedPreferences("appEnterBackgroundTime", 0);
+        SharedPreferences sp = mActivity.getSharedPreferences("appEnterBackgroundTime", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putLong("appEnterBackgroundTime", currentTime);
         // commit writes synchronously, so the time is on disk before the backgrounded process may
