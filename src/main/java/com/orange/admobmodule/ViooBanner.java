@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -99,7 +98,7 @@ public class ViooBanner {
 
             // The lookup searches the inflated view itself, so it works even before the
             // runOnUiThread block has attached it.
-            mBannerContainer = (FrameLayout) banner_containerView.findViewById(R.id.banner_container);
+            mBannerContainer = banner_containerView.findViewById(R.id.banner_container);
         }
 
         // 每一次重建广告前都把老的广告移除

@@ -316,7 +316,7 @@ public class ViooManager {
      */
     public boolean isRunningForeground() {
 
-        android.app.ActivityManager activityManager = (android.app.ActivityManager) mActivity
+        ActivityManager activityManager = (ActivityManager) mActivity
                 .getSystemService(Context.ACTIVITY_SERVICE);
 
         List<ActivityManager.RunningAppProcessInfo> appProcessInfos = activityManager
