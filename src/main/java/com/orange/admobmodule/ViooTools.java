@@ -38,8 +38,7 @@ public class ViooTools {
         // gives 0.
         if(max <= min) return 0;
         Random random = new Random();
-        int value = random.nextInt(max - min) + min ;
-        return value;
+        return random.nextInt(max - min) + min ;
     }
 
     // MP3
